@@ -1,0 +1,7 @@
+package com.zallevel.junixsocket.core;
+
+final class JUnixSocketCore {
+  private JUnixSocketCore() {
+    throw new UnsupportedOperationException("No instances");
+  }
+}
