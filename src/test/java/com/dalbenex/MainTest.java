@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 
 public class MainTest {
-    @Test
+    @Test(timeout = 30000)
     public void consumerLogsBothMessagesOfTheClient() throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         PrintStream stdout = System.out;
