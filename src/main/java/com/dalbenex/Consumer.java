@@ -4,7 +4,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.Lock;
 
-// Project: consume the msg that the socket server recv
+// consume the msg that the socket server recv
 
 public class Consumer extends Thread {
     private final String name;

@@ -5,7 +5,7 @@ import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-// Project: start the socket server, the consumer and the socket client
+// start the socket server, the consumer and the socket client
 
 public class Main {
     public static void main(String[] args) throws InterruptedException {

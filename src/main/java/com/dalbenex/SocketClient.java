@@ -6,7 +6,7 @@ import java.io.BufferedWriter;
 import java.io.OutputStreamWriter;
 import java.net.Socket;
 
-// Project: send data to socket server
+// send data to socket server
 
 public class SocketClient extends Thread {
     private final String name;

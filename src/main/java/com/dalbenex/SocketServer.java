@@ -11,7 +11,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.Lock;
 
-// Project: recv data from socket client, then handle it by the consumer
+// recv data from socket client, then handle it by the consumer
 
 public class SocketServer extends Thread {
     private final String name;
